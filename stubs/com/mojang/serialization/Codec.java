@@ -1,0 +1,6 @@
+// Stand-in for DataFixerUpper's Codec.
+package com.mojang.serialization;
+
+public interface Codec<A> {
+    Codec<Long> LONG = new Codec<>() {};
+}

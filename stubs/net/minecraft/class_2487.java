@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's NbtCompound.
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Optional;
+
+public class class_2487 {
+    private final Map<String, Object> values = new HashMap<>();
+
+    public Optional<Integer> method_10550(String key) {
+        return values.get(key) instanceof Integer i ? Optional.of(i) : Optional.empty();
+    }
+
+    public void method_10569(String key, int value) { values.put(key, value); }
+}
