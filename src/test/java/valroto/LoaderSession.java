@@ -5,7 +5,7 @@ import net.fabricmc.loader.Loader;
 import org.junit.platform.launcher.LauncherSession;
 import org.junit.platform.launcher.LauncherSessionListener;
 
-// Boots the loader stand-in, so that the test classes load through it.
+// Boots the loader stand-in; the test classes load through it.
 public class LoaderSession implements LauncherSessionListener {
     @Override
     public void launcherSessionOpened(LauncherSession session) {

@@ -16,7 +16,6 @@ import org.junit.jupiter.api.Test;
 
 import valroto.entity.PhaseSlashEntity;
 
-// Runs inside the loader stand-in.
 class TheVoidcleaverTest {
     final class_3218 world = new class_3218();
     final class_1657 player = new class_1657(world);
