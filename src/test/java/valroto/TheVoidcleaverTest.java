@@ -123,6 +123,8 @@ class TheVoidcleaverTest {
         slash.method_5652(nbt);
         slash.method_5749(missing);
         slash.method_5652(missing);
+        slash.method_5749(nbt);
+        slash.method_5652(nbt);
         assertEquals(List.of(101, 0, true, false), List.of(nbt.method_10550("LifeTicks").orElseThrow(),
             missing.method_10550("LifeTicks").orElseThrow(), slash.removed, seen.removed));
     }
