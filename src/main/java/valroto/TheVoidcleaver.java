@@ -50,15 +50,14 @@ public class TheVoidcleaver implements ModInitializer {
     );
     
     /**
-     * The slash is sent to clients within 8 blocks, with updates every 10 ticks. The entity's own
-     * render-distance check is separate and allows up to 64 blocks.
+     * The slash is sent to clients within 64 blocks, as far as it renders, with updates every 10 ticks.
      */
     public static final class_1299<PhaseSlashEntity> TheVoidcleaver_ENTITY_TYPE = class_2378.method_39197(
         class_7923.field_41177,
         TheVoidcleaver_ENTITY_TYPE_KEY,
         FabricEntityTypeBuilder.<PhaseSlashEntity>create(class_1311.field_17715, PhaseSlashEntity::new)
             .dimensions(class_4048.method_18385(0.5F, 0.5F))
-            .trackRangeBlocks(8)
+            .trackRangeBlocks(64)
             .trackedUpdateRate(10)
             .build(TheVoidcleaver_ENTITY_TYPE_KEY)
     );

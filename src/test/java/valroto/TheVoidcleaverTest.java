@@ -58,7 +58,7 @@ class TheVoidcleaverTest {
         var settings = class_7923.field_41178.entries.get(id).settings;
         var entries = new ItemGroupEvents.FabricItemGroupEntries();
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_40202).listeners.forEach(l -> l.modifyEntries(entries));
-        assertEquals(List.of(COOLDOWN_COMPONENT, Codec.LONG, class_1311.field_17715, class_4048.method_18385(0.5F, 0.5F), 8, 10,
+        assertEquals(List.of(COOLDOWN_COMPONENT, Codec.LONG, class_1311.field_17715, class_4048.method_18385(0.5F, 0.5F), 64, 10,
                 1, class_5321.method_29179(class_7924.field_41197, id), class_9886.field_52590, 7.0F, -2.4F, List.of(TheVoidcleaver_ITEM)),
             List.of(class_7923.field_49658.entries.get(cooldown), COOLDOWN_COMPONENT.codec,
                 type.spawnGroup, type.dimensions, type.trackRange, type.updateRate, settings.maxCount, settings.key,

@@ -76,8 +76,10 @@ public abstract class LivingEntityMixin {
             currentPos.field_1352, currentPos.field_1351 + target.method_17682()/2.0F, currentPos.field_1350,
             30, 0.5, 0.5, 0.5, 0.1);
 
-        // Teleport target
-        target.method_6082(newX, newY, newZ, true);
+        // Teleport target; without safe ground it stays put
+        if (!target.method_6082(newX, newY, newZ, true)) {
+            return;
+        }
 
         // Play void particles at new position
         world.method_65096(class_2398.field_11214,
