@@ -33,7 +33,7 @@ public class PhaseSlashEntity extends class_3857 {
     /**
      * Not saved to NBT, so a reloaded slash can hit entities it already hit.
      */
-    private Set<java.util.UUID> hitEntities = new HashSet<>();
+    private Set<UUID> hitEntities = new HashSet<>();
 
     // Constructor for spawning (required)
     public PhaseSlashEntity(class_1299<? extends class_3857> entityType, class_1937 world) {
