@@ -47,8 +47,7 @@ public class TheVoidcleaverItem extends class_1792 {
     @Override
     public class_1799 method_7854() {
         // A fresh stack has no cooldown component, so it is ready at once.
-        class_1799 stack = new class_1799(this);
-        return stack;
+        return new class_1799(this);
     }
 
     @Override
