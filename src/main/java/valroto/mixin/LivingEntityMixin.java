@@ -45,24 +45,23 @@ public abstract class LivingEntityMixin {
     private void teleportTarget(class_1309 target, class_3218 world, class_1657 attacker) {
         // Calculate random position around target
         double angle = RANDOM.nextDouble() * Math.PI * 2.0;
-        double distance = TELEPORT_DISTANCE;
         // This position is read before the teleport, so the first particle burst marks the old
         // spot.
         class_243 currentPos = target.method_19538();
         
         // Calculate new position
-        double newX = currentPos.field_1352 + Math.cos(angle) * distance;
+        double newX = currentPos.field_1352 + Math.cos(angle) * TELEPORT_DISTANCE;
         double newY = currentPos.field_1351; // Same height unless an air block is found below
-        double newZ = currentPos.field_1350 + Math.sin(angle) * distance;
+        double newZ = currentPos.field_1350 + Math.sin(angle) * TELEPORT_DISTANCE;
 
         // Use the height of the first air block found, scanning upward from two blocks below
         for(int i = 0; i < 8; i++) {
             // The checked column uses offsets truncated to int (3.54 becomes 3), so it can be one
             // block off from the exact newX/newZ.
             if(world.method_8320(target.method_24515().method_10069(
-                (int)(Math.cos(angle) * distance),
+                (int)(Math.cos(angle) * TELEPORT_DISTANCE),
                 i - 2,
-                (int)(Math.sin(angle) * distance)
+                (int)(Math.sin(angle) * TELEPORT_DISTANCE)
             )).method_26215()) {
                 // i runs 0 to 7, so the target lands between 2 below and 5 above its old height.
                 // If none of the eight blocks is air, newY keeps the old height.
